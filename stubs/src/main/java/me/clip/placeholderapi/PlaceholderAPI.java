@@ -1,0 +1,39 @@
+// Stand-in for PlaceholderAPI: the registered expansions and the filling of placeholders.
+package me.clip.placeholderapi;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import me.clip.placeholderapi.expansion.PlaceholderExpansion;
+
+import org.bukkit.entity.Player;
+
+public final class PlaceholderAPI {
+
+    private static final Pattern PLACEHOLDER = Pattern.compile("%([^%_]+)_([^%]+)%");
+    private static final Map<String, PlaceholderExpansion> EXPANSIONS = new HashMap<>();
+
+    private PlaceholderAPI() {
+    }
+
+    /**
+     * A later expansion with the same identifier replaces the earlier one.
+     */
+    public static boolean registerExpansion(PlaceholderExpansion expansion) {
+        EXPANSIONS.put(expansion.getIdentifier().toLowerCase(), expansion);
+        return true;
+    }
+
+    /**
+     * Fills each %identifier_params% that a registered expansion answers; others stay as written.
+     */
+    public static String setPlaceholders(Player player, String text) {
+        return PLACEHOLDER.matcher(text).replaceAll(match -> {
+            PlaceholderExpansion expansion = EXPANSIONS.get(match.group(1).toLowerCase());
+            String value = expansion == null ? null : expansion.onPlaceholderRequest(player, match.group(2));
+            return Matcher.quoteReplacement(value == null ? match.group() : value);
+        });
+    }
+}
