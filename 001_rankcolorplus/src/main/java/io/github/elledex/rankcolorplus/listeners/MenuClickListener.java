@@ -8,6 +8,7 @@ import io.github.elledex.rankcolorplus.util.ColorUtil;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -64,9 +65,23 @@ public class MenuClickListener implements Listener {
                         player.closeInventory();
                     }
                 }
-                // The close item acts only when Menu.closeItem.active is true.
+                // The close item acts only when Menu.closeItem.active is true: it runs
+                // Menu.closeItem.command when there is one, else it closes the menu.
                 if (event.getSlot() == menu.getInt("Menu.closeItem.slot") && menu.getBoolean("Menu.closeItem.active")) {
-                    player.closeInventory();
+                    if (menu.contains("Menu.closeItem.command")) {
+                        // The "[PLAYER] " or "[CONSOLE] " prefix picks who runs the command, and
+                        // %player% becomes the clicker's name. A command with neither prefix does
+                        // nothing.
+                        if (menu.getString("Menu.closeItem.command").contains("[PLAYER] ")) {
+                            String command = menu.getString("Menu.closeItem.command").replace("[PLAYER] ", "").replace("%player%", player.getName());
+                            Bukkit.getServer().dispatchCommand(player, command);
+                        } else if (menu.getString("Menu.closeItem.command").contains("[CONSOLE] ")) {
+                            String command = menu.getString("Menu.closeItem.command").replace("[CONSOLE] ", "").replace("%player%", player.getName());
+                            Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
+                        }
+                    } else {
+                        player.closeInventory();
+                    }
                 }
             }
         }

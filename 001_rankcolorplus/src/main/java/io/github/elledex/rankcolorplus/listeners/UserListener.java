@@ -14,11 +14,11 @@ import javax.inject.Named;
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
-import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
- * Loads a player's stored color on join and saves it on quit, both off the main thread.
+ * Loads a player's stored color at pre-login and saves it on quit, both off the main thread.
  */
 public class UserListener implements Listener {
 
@@ -34,19 +34,22 @@ public class UserListener implements Listener {
     @Inject @Named("database-manager")
     private DatabaseManager databaseManager;
 
+    /**
+     * This event fires off the main thread, so the blocking database check does not stall the
+     * server, and the colour is in place before the player can open the menu.
+     */
     @EventHandler
-    public void onUserJoin(PlayerJoinEvent event) {
-        Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            try {
-                // Players without a stored row are not loaded; their data is created when they
-                // first pick a color.
-                if (requestData.userDataExist(databaseManager.getDatabase().getConnection(), event.getPlayer().getUniqueId().toString())) {
-                    userStorage.load(event.getPlayer().getUniqueId().toString());
-                }
-            } catch (SQLException e) {
-                e.printStackTrace();
+    public void onUserPreLogin(AsyncPlayerPreLoginEvent event) {
+        try {
+            // Players without a stored row are not loaded; their data is created when they
+            // first pick a color.
+            if (requestData.userDataExist(databaseManager.getDatabase().getConnection(), event.getUniqueId().toString())) {
+                userStorage.load(event.getUniqueId().toString());
             }
-        });
+        } catch (SQLException e) {
+            // On an SQL error the login still goes ahead, just without loaded data.
+            e.printStackTrace();
+        }
     }
 
     @EventHandler
