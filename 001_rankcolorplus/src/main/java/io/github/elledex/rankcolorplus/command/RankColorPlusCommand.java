@@ -4,8 +4,8 @@ import io.github.elledex.rankcolorplus.RankColorPlus;
 import io.github.elledex.rankcolorplus.file.Files;
 import io.github.elledex.rankcolorplus.util.ColorUtil;
 
-import javax.inject.Inject;
-import javax.inject.Named;
+import team.unnamed.inject.Inject;
+import team.unnamed.inject.Named;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;

@@ -2,8 +2,8 @@ package io.github.elledex.rankcolorplus.database;
 
 import io.github.elledex.rankcolorplus.file.Files;
 
-import javax.inject.Inject;
-import javax.inject.Named;
+import team.unnamed.inject.Inject;
+import team.unnamed.inject.Named;
 
 public class SimpleDatabaseManager implements DatabaseManager {
 

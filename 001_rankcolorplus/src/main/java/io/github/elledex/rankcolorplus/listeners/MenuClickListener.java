@@ -5,8 +5,8 @@ import io.github.elledex.rankcolorplus.user.User;
 import io.github.elledex.rankcolorplus.user.UserManager;
 import io.github.elledex.rankcolorplus.util.ColorUtil;
 
-import javax.inject.Inject;
-import javax.inject.Named;
+import team.unnamed.inject.Inject;
+import team.unnamed.inject.Named;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;

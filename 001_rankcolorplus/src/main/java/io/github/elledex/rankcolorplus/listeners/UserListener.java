@@ -8,8 +8,8 @@ import io.github.elledex.rankcolorplus.user.storage.Storage;
 
 import java.sql.SQLException;
 
-import javax.inject.Inject;
-import javax.inject.Named;
+import team.unnamed.inject.Inject;
+import team.unnamed.inject.Named;
 
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;

@@ -1,6 +1,6 @@
 package io.github.elledex.rankcolorplus.menu;
 
-import io.github.elledex.rankcolorplus.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import io.github.elledex.rankcolorplus.util.ColorUtil;
 import io.github.elledex.rankcolorplus.util.PrefixUtil;
 

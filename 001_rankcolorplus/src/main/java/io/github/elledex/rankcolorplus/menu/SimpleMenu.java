@@ -5,8 +5,8 @@ import io.github.elledex.rankcolorplus.user.User;
 import io.github.elledex.rankcolorplus.user.UserManager;
 import io.github.elledex.rankcolorplus.util.PrefixUtil;
 
-import javax.inject.Inject;
-import javax.inject.Named;
+import team.unnamed.inject.Inject;
+import team.unnamed.inject.Named;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;

@@ -21,10 +21,10 @@ import io.github.elledex.rankcolorplus.user.UserManager;
 import io.github.elledex.rankcolorplus.user.storage.Storage;
 import io.github.elledex.rankcolorplus.user.storage.UserStorage;
 
-import me.yushust.inject.AbstractModule;
-import me.yushust.inject.Binder;
-import me.yushust.inject.Injector;
-import me.yushust.inject.key.TypeReference;
+import team.unnamed.inject.AbstractModule;
+import team.unnamed.inject.Binder;
+import team.unnamed.inject.Injector;
+import team.unnamed.inject.key.TypeReference;
 
 import org.bukkit.event.Listener;
 

@@ -9,8 +9,8 @@ import io.github.elledex.rankcolorplus.hook.vault.VaultHook;
 import io.github.elledex.rankcolorplus.user.User;
 import io.github.elledex.rankcolorplus.user.storage.Storage;
 
-import javax.inject.Inject;
-import javax.inject.Named;
+import team.unnamed.inject.Inject;
+import team.unnamed.inject.Named;
 
 import org.bukkit.Bukkit;
 import org.bukkit.event.Listener;

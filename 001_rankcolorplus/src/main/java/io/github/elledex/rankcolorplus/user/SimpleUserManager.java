@@ -2,8 +2,8 @@ package io.github.elledex.rankcolorplus.user;
 
 import io.github.elledex.rankcolorplus.user.storage.Storage;
 
-import javax.inject.Inject;
-import javax.inject.Named;
+import team.unnamed.inject.Inject;
+import team.unnamed.inject.Named;
 
 public class SimpleUserManager implements UserManager {
 

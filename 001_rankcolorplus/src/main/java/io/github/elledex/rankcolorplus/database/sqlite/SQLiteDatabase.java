@@ -9,7 +9,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
-import javax.inject.Inject;
+import team.unnamed.inject.Inject;
 
 import org.bukkit.Bukkit;
 
