@@ -49,7 +49,12 @@ public class UserStorage implements Storage<String, User> {
             return;
         }
         try {
-            requestData.updateUserData(databaseManager.getDatabase().getConnection(), user.getUUID(), user.getColor());
+            // A player's first colour gets a new row; a stored one is updated.
+            if (requestData.userDataExist(databaseManager.getDatabase().getConnection(), user.getUUID())) {
+                requestData.updateUserData(databaseManager.getDatabase().getConnection(), user.getUUID(), user.getColor());
+            } else {
+                requestData.createUserData(databaseManager.getDatabase().getConnection(), user.getUUID(), user.getColor());
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
