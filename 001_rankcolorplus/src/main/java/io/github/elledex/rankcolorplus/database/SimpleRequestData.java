@@ -25,24 +25,12 @@ public class SimpleRequestData implements RequestData {
 
     @Override
     public void updateUserData(Connection connection, String uuid, String color) {
-        try (PreparedStatement statement = connection.prepareStatement("UPDATE RankColorPlus SET Color = ? WHERE UUID = ?")) {
-            statement.setString(1, color);
-            statement.setString(2, uuid);
-            statement.executeUpdate();
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        update(connection, "UPDATE RankColorPlus SET Color = ? WHERE UUID = ?", color, uuid);
     }
 
     @Override
     public void createUserData(Connection connection, String uuid, String color) {
-        try (PreparedStatement statement = connection.prepareStatement("INSERT INTO RankColorPlus (UUID, Color) VALUES (?, ?)")) {
-            statement.setString(1, uuid);
-            statement.setString(2, color);
-            statement.executeUpdate();
-        } catch (SQLException e) {
-            e.printStackTrace();
-        }
+        update(connection, "INSERT INTO RankColorPlus (UUID, Color) VALUES (?, ?)", uuid, color);
     }
 
     @Override
@@ -54,5 +42,18 @@ public class SimpleRequestData implements RequestData {
             e.printStackTrace();
         }
         return false;
+    }
+
+    /**
+     * Runs a writing statement with the two values as its parameters.
+     */
+    private void update(Connection connection, String sql, String first, String second) {
+        try (PreparedStatement statement = connection.prepareStatement(sql)) {
+            statement.setString(1, first);
+            statement.setString(2, second);
+            statement.executeUpdate();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
     }
 }
