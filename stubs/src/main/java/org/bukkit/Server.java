@@ -131,7 +131,14 @@ public class Server {
         for (JavaPlugin plugin : plugins) {
             PluginCommand command = plugin.getCommand(words[0]);
             if (command != null && command.getExecutor() != null) {
-                return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+                try {
+                    return command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+                } catch (RuntimeException e) {
+                    // As a server does, an executor that throws is reported and the server goes on.
+                    e.printStackTrace();
+                    sender.sendMessage("An internal error occurred while attempting to perform this command");
+                    return false;
+                }
             }
         }
         sender.sendMessage("Unknown command: " + words[0]);
