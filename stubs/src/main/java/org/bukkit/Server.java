@@ -62,7 +62,7 @@ public class Server {
      * Reads plugin.yml through the loader and creates its main class, with the data folder
      * pluginsFolder/name.
      */
-    public JavaPlugin load(ClassLoader loader, File pluginsFolder) throws IOException, ReflectiveOperationException {
+    public void load(ClassLoader loader, File pluginsFolder) throws IOException, ReflectiveOperationException {
         PluginDescriptionFile description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new PluginDescriptionFile(in);
@@ -70,7 +70,6 @@ public class Server {
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
         plugin.init(description, new File(pluginsFolder, description.getName()));
         plugins.add(plugin);
-        return plugin;
     }
 
     public void enablePlugins() {

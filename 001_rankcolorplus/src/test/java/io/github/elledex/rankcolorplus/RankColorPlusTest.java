@@ -71,8 +71,7 @@ class RankColorPlusTest {
         for (String permission : permissions) {
             player.addPermission(permission);
         }
-        server.join(name);
-        return player;
+        return server.join(name);
     }
 
     private void pick(Player player, int slot) {
