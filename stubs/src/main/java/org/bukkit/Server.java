@@ -111,13 +111,13 @@ public class Server {
     }
 
     /**
-     * Clicks a slot of the inventory the player has open; null when none is open.
+     * Clicks a raw slot of the view the player has open; null when none is open.
      */
-    public InventoryClickEvent click(Player player, int slot, boolean shift) {
+    public InventoryClickEvent click(Player player, int rawSlot, boolean shift) {
         if (player.getOpenInventory() == null) {
             return null;
         }
-        InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), player, slot, shift);
+        InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), player, rawSlot, shift);
         pluginManager.callEvent(event);
         return event;
     }

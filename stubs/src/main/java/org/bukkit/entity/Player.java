@@ -13,6 +13,8 @@ import org.bukkit.inventory.ItemStack;
 public class Player extends SimpleCommandSender {
 
     private final UUID uuid;
+    // Its own inventory: hotbar 0-8, then the main rows 9-35.
+    private final Inventory inventory = new Inventory(36, "Inventory");
     private InventoryView openInventory;
 
     /**
@@ -27,11 +29,15 @@ public class Player extends SimpleCommandSender {
         return uuid;
     }
 
+    public Inventory getInventory() {
+        return inventory;
+    }
+
     /**
      * Prints the inventory slot by slot: material, name and lore of each item.
      */
     public InventoryView openInventory(Inventory inventory) {
-        openInventory = new InventoryView(inventory);
+        openInventory = new InventoryView(inventory, this.inventory);
         System.out.println("[" + getName() + "] opened \"" + inventory.getTitle() + "\" (" + inventory.getSize() + " slots)");
         for (int slot = 0; slot < inventory.getSize(); slot++) {
             ItemStack item = inventory.getItem(slot);

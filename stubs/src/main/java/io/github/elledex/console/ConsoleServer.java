@@ -13,14 +13,17 @@ import me.clip.placeholderapi.PlaceholderAPI;
 import net.milkbowl.vault.chat.Chat;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 public class ConsoleServer {
 
     private static final String USAGE = "Lines: join <player> | quit <player> | perm <player> <node> | group <player> <group> [prefix]"
-            + " | cmd <player|console> <line> | click <player> <slot> [shift] | papi <player> <text> | stop";
+            + " | cmd <player|console> <line> | click <player> <slot> [shift] | give <player> <slot> <material> <name> | papi <player> <text> | stop";
 
     private final Server server = new Server();
     private final GroupChat chat = new GroupChat();
@@ -75,6 +78,14 @@ public class ConsoleServer {
                         System.out.println(player.getName() + " has no inventory open");
                     }
                 }
+                case "give" -> {
+                    String[] give = words[2].split(" ", 3);
+                    ItemStack item = new ItemStack(Material.valueOf(give[1]));
+                    ItemMeta meta = item.getItemMeta();
+                    meta.setDisplayName(give[2]);
+                    item.setItemMeta(meta);
+                    server.getPlayer(words[1]).getInventory().setItem(Integer.parseInt(give[0]), item);
+                }
                 case "papi" -> System.out.println(PlaceholderAPI.setPlaceholders(server.getPlayer(words[1]), words[2]));
                 case "stop" -> {
                     server.disablePlugins();
@@ -84,7 +95,7 @@ public class ConsoleServer {
                 }
                 default -> System.out.println(USAGE);
             }
-        } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+        } catch (ArrayIndexOutOfBoundsException | IllegalArgumentException e) {
             System.out.println(USAGE);
         }
         return true;

@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's InventoryClickEvent: a click on a slot of the inventory a player has open.
+// Stand-in for Bukkit's InventoryClickEvent: a click on a raw slot of the view a player has open,
+// which numbers the top inventory's slots first and then the player's own.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -10,14 +11,14 @@ public class InventoryClickEvent extends Event {
 
     private final InventoryView view;
     private final Player whoClicked;
-    private final int slot;
+    private final int rawSlot;
     private final boolean shiftClick;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, Player whoClicked, int slot, boolean shiftClick) {
+    public InventoryClickEvent(InventoryView view, Player whoClicked, int rawSlot, boolean shiftClick) {
         this.view = view;
         this.whoClicked = whoClicked;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
         this.shiftClick = shiftClick;
     }
 
@@ -29,15 +30,24 @@ public class InventoryClickEvent extends Event {
         return whoClicked;
     }
 
+    public int getRawSlot() {
+        return rawSlot;
+    }
+
+    /**
+     * The slot in the clicked inventory; past the top inventory come the player's main rows (9-35),
+     * then the hotbar (0-8).
+     */
     public int getSlot() {
-        return slot;
+        int slot = rawSlot - view.getTopInventory().getSize();
+        return slot < 0 ? rawSlot : slot < 27 ? slot + 9 : slot - 27;
     }
 
     /**
      * The item in the clicked slot, null when it is empty.
      */
     public ItemStack getCurrentItem() {
-        return view.getTopInventory().getItem(slot);
+        return (rawSlot < view.getTopInventory().getSize() ? view.getTopInventory() : view.getBottomInventory()).getItem(getSlot());
     }
 
     public boolean isShiftClick() {
