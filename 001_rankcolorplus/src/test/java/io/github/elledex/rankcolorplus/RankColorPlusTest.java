@@ -159,6 +159,16 @@ class RankColorPlusTest {
         Player steve = join("Steve", "rankcolorplus.use");
         server.dispatchCommand(steve, "rankcolor");
         assertTrue(server.click(steve, 10, true).isCancelled());
+        // Named items in the player's own slots 10 and 22 (raw 28 and 40) are neither a colour nor
+        // the close item.
+        for (int slot : new int[]{10, 22}) {
+            ItemStack own = new ItemStack(Material.RED_WOOL);
+            own.setItemMeta(own.getItemMeta());
+            steve.getInventory().setItem(slot, own);
+        }
+        assertTrue(server.click(steve, 28, false).isCancelled());
+        server.click(steve, 40, false);
+        assertNotNull(steve.getOpenInventory());
         assertTrue(steve.getMessages().isEmpty());
 
         assertTrue(server.click(steve, 14, false).isCancelled());

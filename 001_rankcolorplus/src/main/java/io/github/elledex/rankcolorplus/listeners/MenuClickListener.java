@@ -40,10 +40,11 @@ public class MenuClickListener implements Listener {
             if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR || event.isShiftClick()) return;
             if (event.getCurrentItem().hasItemMeta()) {
                 User user = userManager.getUser(player.getUniqueId().toString());
-                // Entries in Menu.items are matched by slot; several entries sharing one slot are
-                // all processed.
+                // Entries in Menu.items are matched by their slot in the menu, the raw slot, so the
+                // player's own inventory matches none; several entries sharing one slot are all
+                // processed.
                 for (String item : menu.getConfigurationSection("Menu.items").getKeys(false)) {
-                    if (event.getSlot() == menu.getInt("Menu.items." + item + ".slot")) {
+                    if (event.getRawSlot() == menu.getInt("Menu.items." + item + ".slot")) {
                         // A permission of "none" lets anyone pick the color; lacking the
                         // permission skips just this entry.
                         if (!player.hasPermission(menu.getString("Menu.items." + item + ".permission")) && !menu.getString("Menu.items." + item + ".permission").equals("none")) {
@@ -67,7 +68,7 @@ public class MenuClickListener implements Listener {
                 }
                 // The close item acts only when Menu.closeItem.active is true: it runs
                 // Menu.closeItem.command when there is one, else it closes the menu.
-                if (event.getSlot() == menu.getInt("Menu.closeItem.slot") && menu.getBoolean("Menu.closeItem.active")) {
+                if (event.getRawSlot() == menu.getInt("Menu.closeItem.slot") && menu.getBoolean("Menu.closeItem.active")) {
                     if (menu.contains("Menu.closeItem.command")) {
                         // The "[PLAYER] " or "[CONSOLE] " prefix picks who runs the command, and
                         // %player% becomes the clicker's name. A command with neither prefix does
