@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import team.unnamed.inject.Inject;
 import team.unnamed.inject.Named;
@@ -19,7 +20,8 @@ public class UserStorage implements Storage<String, User> {
 
     @Inject @Named("database-manager") private DatabaseManager databaseManager;
 
-    private final Map<String, User> users = new HashMap<>();
+    // Pre-login and quit run asynchronously beside the main thread, so the map is concurrent.
+    private final Map<String, User> users = new ConcurrentHashMap<>();
 
     @Override
     public Map<String, User> get() {
@@ -55,11 +57,12 @@ public class UserStorage implements Storage<String, User> {
             } else {
                 requestData.createUserData(databaseManager.getDatabase().getConnection(), user.getUUID(), user.getColor());
             }
+            // Saving evicts the user once the row is written; after an error the colour stays for a
+            // later save.
+            this.remove(key);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        // Saving also evicts the user, even when the update threw.
-        this.remove(key);
     }
 
     @Override
