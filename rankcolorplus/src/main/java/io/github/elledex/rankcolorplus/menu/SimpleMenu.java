@@ -50,7 +50,7 @@ public class SimpleMenu implements Menu {
 
             } else {
                 inventory.setItem(menu.getInt(path + ".slot"), buildItem(
-                        menu.getString("Menu.items." + item + ".display.unlocked.name"),
+                        menu.getString(path + ".display.unlocked.name"),
                         buildLore(menu.getStringList(path + ".display.unlocked.lore"), prefixUtil, player, menu.getString(path + ".color")),
                         menu.getString(path + ".display.unlocked.material")
                 ));
