@@ -29,9 +29,7 @@ public class SimpleUserManager implements UserManager {
 
     @Override
     public boolean userExist(String uuid) {
-        User user = getUser(uuid);
-
-        return user != null;
+        return getUser(uuid) != null;
     }
 
 }
