@@ -86,7 +86,7 @@ public class MySQLDatabase implements Database {
     public void createTables() {
         // Runs asynchronously, so setup returns before the table is guaranteed to exist.
         Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            try (PreparedStatement statement = getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS RankColorPlus (" + MySQLDatabase.this.query + ")")) {
+            try (PreparedStatement statement = getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS RankColorPlus (" + this.query + ")")) {
                 statement.executeUpdate();
             } catch (SQLException e) {
                 e.printStackTrace();

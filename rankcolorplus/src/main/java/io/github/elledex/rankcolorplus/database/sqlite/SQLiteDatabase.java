@@ -78,7 +78,7 @@ public class SQLiteDatabase implements Database {
     public void createTables() {
         // Runs asynchronously, so the table may not exist yet right after setup returns.
         Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-            try (PreparedStatement statement = getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS RankColorPlus (" + SQLiteDatabase.this.query + ")")) {
+            try (PreparedStatement statement = getConnection().prepareStatement("CREATE TABLE IF NOT EXISTS RankColorPlus (" + this.query + ")")) {
                 statement.executeUpdate();
             } catch (SQLException e) {
                 e.printStackTrace();
